@@ -1,0 +1,10 @@
+package it.ixlerex;
+
+import android.app.Application;
+
+/**
+ * Empty subclass with no application-wide setup.
+ */
+public class MyApplication extends Application {
+
+}

@@ -1,0 +1,29 @@
+package it.ixlerex.detail;
+
+import android.content.Intent;
+
+import it.ixlerex.activities.DetailActivity;
+
+class FacilityInfoWindowClickListener implements com.google.android.gms.maps.j {
+
+    final FacilityMapFragment fragment;
+
+    FacilityInfoWindowClickListener(FacilityMapFragment mapfragment) {
+        fragment = mapfragment;
+    }
+
+    @Override
+    public void c(com.google.android.gms.maps.model.d dmarker) {
+        // Acts on the last selected place, not on the marker passed in, and does nothing before
+        // any selection. The extras match FacilityItemClickListener.
+        if(fragment.selectedFacility != null){
+            Intent intent = new Intent(fragment.getActivity(), DetailActivity.class);
+            com.google.a.j p = new com.google.a.j();
+            String facilityToString = p.a(fragment.selectedFacility);
+            intent.putExtra("basic_ps", facilityToString);
+            if(!fragment.selectedFacility.getUrl().equals("null"))
+                intent.putExtra("has_data", true);
+            fragment.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package it.ixlerex.task;
+
+/**
+ * Empty package-private class; it declares no members.
+ */
+class AddressSearchAccess {
+}
