@@ -18,7 +18,7 @@ public class AdminActivity extends ActionBarActivity {
 	SharedPreferences preferences;
 	private final String urlCheckedKey = "admin_tool_url_checked";
 
-	public void showSavedToast() {
+	public void updateUrl() {
 		Toast.makeText(this, "valore settato", Toast.LENGTH_SHORT).show();
 	}
 

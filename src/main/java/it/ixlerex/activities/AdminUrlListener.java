@@ -13,7 +13,7 @@ class AdminUrlListener implements RadioGroup.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		activity.radioGroup.check(checkedId);
+		activity.urlRadioGroup.check(checkedId);
 		switch(checkedId)
 		{
 		case R.id.activity_admin_url_radiobutton_locale:

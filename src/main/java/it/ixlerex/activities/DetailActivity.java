@@ -172,7 +172,7 @@ public class DetailActivity extends ActionBarActivity implements Listener,
 		Toast.makeText(this, R.string.activity_main_send_report, Toast.LENGTH_LONG).show();
 	}
 
-	public void showReportDialog() {
+	public void openReport() {
 		ReportDialogFragment rdf = ReportDialogFragment
 				.newInstance();
 		rdf.show(fragmentManager, "segnalaFrag");
@@ -182,7 +182,7 @@ public class DetailActivity extends ActionBarActivity implements Listener,
 		this.detailPsBean = detailPsBean;
 	}
 
-	public PlaceDetails getDetailPsBean() {
+	public PlaceDetails getPlaceDetails() {
 		return detailPsBean;
 	}
 

@@ -241,7 +241,7 @@ public class MainActivity extends ActionBarActivity implements
 		this.results = results;
 	}
 
-	public List getResults() {
+	public List getPlaces() {
 		return results;
 	}
 

@@ -1,8 +1,8 @@
 package it.ixlerex.activities;
 
-import android.support.v4.view.cf;
+import android.support.v4.view.ViewPager;
 
-class MainPageChangeListener extends cf {
+class MainPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 	final MainActivity activity;
 
 	MainPageChangeListener(MainActivity activity) {
@@ -10,7 +10,7 @@ class MainPageChangeListener extends cf {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		activity.actionBar.setSelectedNavigationItem(position);
 	}
 

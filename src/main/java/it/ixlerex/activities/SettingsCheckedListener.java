@@ -11,7 +11,7 @@ class SettingsCheckedListener implements CompoundButton.OnCheckedChangeListener 
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		activity.preferences.edit().putBoolean("isEnabled", isChecked).commit();
+		activity.locationPreferences.edit().putBoolean("isEnabled", isChecked).commit();
 	}
 
 }

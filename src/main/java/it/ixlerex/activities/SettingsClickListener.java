@@ -11,7 +11,7 @@ class SettingsClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.openDialog();
+		activity.startRegionTask();
 	}
 
 }

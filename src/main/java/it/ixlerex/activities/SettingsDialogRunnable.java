@@ -9,7 +9,7 @@ class SettingsDialogRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.dialog.show();
+		activity.progressDialog.show();
 	}
 
 }

@@ -103,7 +103,7 @@ public class SplashActivity extends ActionBarActivity implements Listener, OnReg
                 // in the
                 // fragment manager.
                 getRegionesTask = (CategoryListFragment) fm
-                        .findFragmentByTag("get_basic_data_task");
+                        .findFragmentByTag("get_lista_regioni_task");
                 // If it doesn't exist, create a new one.
                 if (getRegionesTask == null) {
                     getRegionesTask = new CategoryListFragment();

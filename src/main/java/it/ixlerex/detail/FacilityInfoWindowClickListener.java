@@ -18,8 +18,8 @@ class FacilityInfoWindowClickListener implements com.google.android.gms.maps.j {
         // any selection. The extras match FacilityItemClickListener.
         if(fragment.selectedFacility != null){
             Intent intent = new Intent(fragment.getActivity(), DetailActivity.class);
-            com.google.a.j p = new com.google.a.j();
-            String facilityToString = p.a(fragment.selectedFacility);
+            com.google.gson.Gson p = new com.google.gson.Gson();
+            String facilityToString = p.toJson(fragment.selectedFacility);
             intent.putExtra("basic_ps", facilityToString);
             if(!fragment.selectedFacility.getUrl().equals("null"))
                 intent.putExtra("has_data", true);

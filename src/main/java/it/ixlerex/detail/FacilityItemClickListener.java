@@ -20,7 +20,7 @@ class FacilityItemClickListener implements android.widget.AdapterView.OnItemClic
         Place selectedFacility = (Place)parent.getItemAtPosition(position);
         // The place is sent as a string under "basic_ps". FacilityInfoWindowClickListener builds
         // the same extras.
-        String basicFacilityData = new com.google.a.j().a(selectedFacility);
+        String basicFacilityData = new com.google.gson.Gson().toJson(selectedFacility);
         Intent intent = new Intent(fragment.getActivity(), DetailActivity.class);
         intent.putExtra("basic_ps", basicFacilityData);
         // "has_data" is added only when the url is not the string "null". Otherwise the extra is

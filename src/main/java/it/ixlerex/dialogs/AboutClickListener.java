@@ -1,6 +1,9 @@
 package it.ixlerex.dialogs;
 
+import android.content.Intent;
 import android.view.View;
+
+import it.ixlerex.activities.AdminActivity;
 
 class AboutClickListener implements View.OnClickListener
 {
@@ -13,11 +16,13 @@ class AboutClickListener implements View.OnClickListener
 	
 	public void onClick(View v)
 	{
-		// The literal 5 matches maxClicks, so clickCount stays within 0 to 5 however many taps
-		// arrive.
-		if(owner.clickCount<5)
+		// clickCount stays within 0 to maxClicks however many taps arrive; the tap that reaches
+		// maxClicks opens the admin tool.
+		if(owner.clickCount<owner.maxClicks)
 		{
 			owner.clickCount++;
+			if(owner.clickCount==owner.maxClicks)
+				owner.startActivity(new Intent(owner.getActivity(), AdminActivity.class));
 		}
     }
 }

@@ -16,7 +16,7 @@ public class AboutDialogFragment extends DialogFragment{
 
     private View dialogView;
     int clickCount = 0;
-    private final int maxClicks = 5;
+    final int maxClicks = 5;
     
     public static AboutDialogFragment newInstance()
     {

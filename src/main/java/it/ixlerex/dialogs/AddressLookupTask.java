@@ -41,7 +41,7 @@ class AddressLookupTask extends AsyncTask<Void,Void,String>{
 				Address address=addresses.get(0);
 
 				//Compone l'indirizzo da mostrare all'utente
-				String streetAddress=(address.getMaxAddressLineIndex() > 0) ? address.getAddressLine(0) : "";
+				String streetAddress=(address.getMaxAddressLineIndex() >= 0) ? address.getAddressLine(0) : "";
 				String city=address.getLocality();
 				String country=address.getCountryName();
 

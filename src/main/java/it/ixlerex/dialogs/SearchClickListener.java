@@ -14,7 +14,7 @@ class SearchClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		((MainActivity)owner.getActivity()).search(owner.searchInput.getText().toString());
+		((MainActivity)owner.getActivity()).startSearchTask(owner.searchInput.getText().toString());
 		owner.searchInput.setVisibility(View.GONE);
 		owner.progressView.setVisibility(View.VISIBLE);
 		button.setEnabled(false);

@@ -1,0 +1,14 @@
+// Stand-in for the Google Maps camera update.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class a {
+    final LatLng target;
+    final float zoom;
+
+    a(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}
