@@ -1,0 +1,153 @@
+package it.ixlerex;
+
+import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.graphics.Color;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.Scanner;
+
+import it.ixlerex.activities.MainActivity;
+import it.ixlerex.activities.SettingsActivity;
+
+/** Jobs 10 to 12: new-place report, settings and info dialogs, from main's menu. */
+@Config(shadows = MenuTest.Geo.class)
+public class MenuTest extends AppTestBase {
+
+	@Implements(Geocoder.class)
+	public static class Geo {
+		static List<Address> answer;
+
+		@Implementation
+		protected List<Address> getFromLocation(double latitude, double longitude, int max) throws IOException {
+			if (answer == null) {
+				throw new IOException("no service");
+			}
+			return answer;
+		}
+	}
+
+	@Test
+	public void newPlaceReportNeedsDescriptionLocatesAndMails() {
+		MainActivity main = launchMain();
+		shadowOf(main).clickMenuItem(R.id.segnala_button);
+		idle();
+		AlertDialog d = dialog();
+		EditText description = d.findViewById(R.id.dialog_segnala_nuova_descrizione);
+		EditText address = d.findViewById(R.id.dialog_segnala_nuova_indirizzo);
+		ImageView done = d.findViewById(R.id.dialog_segnala_nuova_icon_done);
+		click(d, BUTTON_POSITIVE);
+		assertEquals(context.getString(R.string.dialog_segnala_nuova_description_error), description.getHint());
+		assertEquals(Color.RED, description.getCurrentHintTextColor());
+		assertTrue(d.isShowing());
+
+		Geo.answer = null;
+		assertEquals(R.drawable.dialog_segnala_nuova_error_icon, locate(d));
+		Address found = new Address(Locale.ITALY);
+		found.setAddressLine(0, "Via Rizzoli 1");
+		found.setLocality("Bologna");
+		found.setCountryName("Italia");
+		Geo.answer = Collections.singletonList(found);
+		assertEquals(R.drawable.dialog_segnala_nuova_done_icon, locate(d));
+		assertEquals("Via Rizzoli 1, Bologna, Italia", address.getText().toString());
+		address.append(" 2");
+		assertEquals(View.GONE, done.getVisibility());
+		assertEquals(View.VISIBLE, d.findViewById(R.id.dialog_segnala_nuova_icon).getVisibility());
+
+		((EditText) d.findViewById(R.id.dialog_segnala_nuova_nome_id)).setText("Studio");
+		description.setText("Aperto di notte");
+		click(d, BUTTON_POSITIVE);
+		waitFor("the mail", () -> !backend.outbox().isEmpty());
+		assertArrayEquals(new String[] {"[IXLEREX] Segnalazione nuova struttura", "Nome struttura : Studio\n Indirizzo: "
+				+ "Via Rizzoli 1, Bologna, Italia 2\n Descrizione: Aperto di notte"}, backend.outbox().get(0));
+		assertFalse(d.isShowing());
+	}
+
+	private int locate(AlertDialog d) {
+		d.findViewById(R.id.dialog_segnala_nuova_icon_layout).performClick();
+		View done = d.findViewById(R.id.dialog_segnala_nuova_icon_done);
+		fix();
+		waitFor("the lookup", () -> done.getVisibility() == View.VISIBLE);
+		return shadowOf(((ImageView) done).getDrawable()).getCreatedFromResId();
+	}
+
+	private void fix() {
+		idle();
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(44.4938);
+		fix.setLongitude(11.353);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) context.getSystemService(LocationManager.class)).simulateLocation(fix);
+		idle();
+	}
+
+	@Test
+	public void settingsStoreLocationChoiceAndRegion() {
+		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		CheckBox box = (CheckBox) settings.findViewById(R.id.setting_position_box);
+		assertTrue(box.isChecked());
+		box.performClick();
+		assertFalse(context.getSharedPreferences("locationPref", 0).getBoolean("isEnabled", true));
+
+		settings.findViewById(R.id.scelta_regione).performClick();
+		waitFor("the region dialog", () -> dialog() != null && !(dialog() instanceof ProgressDialog));
+		assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(shown -> shown instanceof ProgressDialog));
+		AlertDialog regions = dialog();
+		String names = texts(regions.getWindow().getDecorView());
+		assertTrue(names, names.contains("Emilia-Romagna\nToscana\nLazio"));
+		shadowOf(regions).clickOnItem(1);
+		idle();
+		assertEquals("43.7696", generals.getString("PREFERENCES_GENERALS_REGION_SELECTED_LATITUDE", null));
+		assertEquals("11.2558", generals.getString("PREFERENCES_GENERALS_REGION_SELECTED_LONGITUDE", null));
+		assertFalse(regions.isShowing());
+
+		MainActivity main = launchMain();
+		fix();
+		assertNull(main.getLastLocation());
+	}
+
+	@Test
+	public void infoDialogsShowTermsTreatmentAndAbout() throws IOException {
+		MainActivity main = launchMain();
+		shows(main, R.id.termini_button, new Scanner(context.getAssets().open("disclaimer.txt"), "UTF-8")
+				.useDelimiter("\\A").next().trim());
+		shows(main, R.id.trattamento_dati_button, context.getString(R.string.dialog_trattamento_title),
+				context.getString(R.string.dialog_trattamento_message));
+		shows(main, R.id.about_button, context.getString(R.string.dialog_about_text));
+	}
+
+	private static void shows(MainActivity main, int item, String... expected) {
+		shadowOf(main).clickMenuItem(item);
+		idle();
+		String shown = texts(dialog().getWindow().getDecorView());
+		for (String text : expected) {
+			assertTrue(text, shown.contains(text));
+		}
+	}
+}
