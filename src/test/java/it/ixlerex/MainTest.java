@@ -10,8 +10,6 @@ import android.content.SharedPreferences;
 import android.database.DataSetObserver;
 import android.location.Address;
 import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -80,15 +78,6 @@ public class MainTest extends AppTestBase {
 
 	static d marker(c map, String title) {
 		return map.getMarkers().stream().filter(m -> title.equals(m.getTitle())).findFirst().get();
-	}
-
-	void fix(double lat, double lng) {
-		Location l = new Location(LocationManager.GPS_PROVIDER);
-		l.setLatitude(lat);
-		l.setLongitude(lng);
-		l.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
-		idle();
 	}
 
 	static int icon(View row) {

@@ -13,8 +13,6 @@ import android.app.ProgressDialog;
 import android.graphics.Color;
 import android.location.Address;
 import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -92,19 +90,10 @@ public class MenuTest extends AppTestBase {
 	private int locate(AlertDialog d) {
 		d.findViewById(R.id.dialog_segnala_nuova_icon_layout).performClick();
 		View done = d.findViewById(R.id.dialog_segnala_nuova_icon_done);
-		fix();
+		idle();
+		fix(44.4938, 11.353);
 		waitFor("the lookup", () -> done.getVisibility() == View.VISIBLE);
 		return shadowOf(((ImageView) done).getDrawable()).getCreatedFromResId();
-	}
-
-	private void fix() {
-		idle();
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(44.4938);
-		fix.setLongitude(11.353);
-		fix.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) context.getSystemService(LocationManager.class)).simulateLocation(fix);
-		idle();
 	}
 
 	@Test
@@ -128,7 +117,8 @@ public class MenuTest extends AppTestBase {
 		assertFalse(regions.isShowing());
 
 		MainActivity main = launchMain();
-		fix();
+		idle();
+		fix(44.4938, 11.353);
 		assertNull(main.getLastLocation());
 	}
 
