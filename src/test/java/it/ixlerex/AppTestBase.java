@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
@@ -85,12 +86,17 @@ public abstract class AppTestBase {
 
 	/** Starts the app with terms accepted and a region stored, and returns the MainActivity it opens. */
 	protected MainActivity launchMain() {
+		return mainController().get();
+	}
+
+	/** As launchMain, returning the MainActivity's controller. */
+	protected ActivityController<MainActivity> mainController() {
 		generals.edit().putBoolean("PREFERENCES_GENERALS_TERMS_ACCEPTED", true)
 				.putString("PREFERENCES_GENERALS_REGION_SELECTED_LATITUDE", "44.4949")
 				.putString("PREFERENCES_GENERALS_REGION_SELECTED_LONGITUDE", "11.3426")
 				.putFloat("PREFERENCES_GENERALS_REGION_SELECTED_ZOOM", 8f).commit();
 		return Robolectric.buildActivity(MainActivity.class, startedBy(
-				Robolectric.buildActivity(SplashActivity.class).setup().get())).setup().get();
+				Robolectric.buildActivity(SplashActivity.class).setup().get())).setup();
 	}
 
 	/** Waits for the activity to start another one and returns that intent. */

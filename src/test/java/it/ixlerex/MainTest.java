@@ -8,8 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.DataSetObserver;
-import android.location.Address;
-import android.location.Geocoder;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -23,16 +21,10 @@ import com.google.android.gms.maps.c;
 import com.google.android.gms.maps.model.d;
 import com.google.gson.Gson;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.TreeMap;
 
 import it.ixlerex.activities.DetailActivity;
@@ -40,27 +32,7 @@ import it.ixlerex.activities.MainActivity;
 import it.ixlerex.model.Place;
 
 /** Jobs 4 to 7, 13 and 14: the main screen's list, map, refresh, search, call and rating prompt. */
-@Config(shadows = MainTest.Geo.class)
 public class MainTest extends AppTestBase {
-
-	/** Geocoder answering getFromLocationName with the static results. */
-	@Implements(Geocoder.class)
-	public static class Geo {
-		static List<Address> results = new ArrayList<>();
-		static String query;
-
-		@Implementation
-		protected List<Address> getFromLocationName(String name, int max) {
-			query = name;
-			return results;
-		}
-	}
-
-	@Before
-	public void resetGeo() {
-		Geo.results = new ArrayList<>();
-		Geo.query = null;
-	}
 
 	static Fragment page(MainActivity main, int i) {
 		return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.main_pager + ":" + i);
@@ -190,24 +162,17 @@ public class MainTest extends AppTestBase {
 	public void searchMarksFirstMatchInRedOrToastsNoMatch() {
 		MainActivity main = launchMain();
 		c map = map(main);
-		Address a = new Address(Locale.ITALY);
-		a.setLatitude(44.4939);
-		a.setLongitude(11.3428);
-		a.setFeatureName("Via Rizzoli");
-		Geo.results.add(a);
-		for (String address : new String[] {"Via Rizzoli, Bologna", "Via Inesistente"}) {
+		for (String address : new String[] {"via RIZZOLI, Bologna", "Via Inesistente"}) {
 			shadowOf(main).clickMenuItem(R.id.search_button);
 			idle();
 			android.app.AlertDialog search = dialog();
 			((EditText) search.findViewById(R.id.dialog_search_edittext)).setText(address);
 			search.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 			waitFor("the search's end", () -> !search.isShowing());
-			assertEquals(address, Geo.query);
-			Geo.results.clear();
 		}
 		d red = map.getMarkers().stream().filter(m -> m.getIcon().hue == 0f).findFirst().get();
 		assertEquals("Via Rizzoli", red.getSnippet());
-		assertEquals("44.4939 11.3428 13.0", red.b().latitude + " " + red.b().longitude + " " + map.b().b);
+		assertEquals("44.4939 11.3438 13.0", red.b().latitude + " " + red.b().longitude + " " + map.b().b);
 		assertSame(red.b(), map.b().a);
 		assertEquals(context.getString(R.string.activity_main_search_error), ShadowToast.getTextOfLatestToast());
 	}

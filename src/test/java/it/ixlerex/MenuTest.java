@@ -11,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.graphics.Color;
-import android.location.Address;
-import android.location.Geocoder;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -20,36 +18,17 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 import java.util.Scanner;
 
 import it.ixlerex.activities.MainActivity;
 import it.ixlerex.activities.SettingsActivity;
 
 /** Jobs 10 to 12: new-place report, settings and info dialogs, from main's menu. */
-@Config(shadows = MenuTest.Geo.class)
 public class MenuTest extends AppTestBase {
-
-	@Implements(Geocoder.class)
-	public static class Geo {
-		static List<Address> answer;
-
-		@Implementation
-		protected List<Address> getFromLocation(double latitude, double longitude, int max) throws IOException {
-			if (answer == null) {
-				throw new IOException("no service");
-			}
-			return answer;
-		}
-	}
 
 	@Test
 	public void newPlaceReportNeedsDescriptionLocatesAndMails() {
@@ -65,14 +44,9 @@ public class MenuTest extends AppTestBase {
 		assertEquals(Color.RED, description.getCurrentHintTextColor());
 		assertTrue(d.isShowing());
 
-		Geo.answer = null;
-		assertEquals(R.drawable.dialog_segnala_nuova_error_icon, locate(d));
-		Address found = new Address(Locale.ITALY);
-		found.setAddressLine(0, "Via Rizzoli 1");
-		found.setLocality("Bologna");
-		found.setCountryName("Italia");
-		Geo.answer = Collections.singletonList(found);
-		assertEquals(R.drawable.dialog_segnala_nuova_done_icon, locate(d));
+		assertEquals(R.drawable.dialog_segnala_nuova_error_icon, locate(d, 44.52, 11.30));
+		assertEquals(context.getString(R.string.dialog_segnala_nuova_address_no_result), address.getText().toString());
+		assertEquals(R.drawable.dialog_segnala_nuova_done_icon, locate(d, 44.4940, 11.3441));
 		assertEquals("Via Rizzoli 1, Bologna, Italia", address.getText().toString());
 		address.append(" 2");
 		assertEquals(View.GONE, done.getVisibility());
@@ -87,11 +61,27 @@ public class MenuTest extends AppTestBase {
 		assertFalse(d.isShowing());
 	}
 
-	private int locate(AlertDialog d) {
+	@Test
+	public void newPlaceReportIconsSurviveRecreation() {
+		ActivityController<MainActivity> main = mainController();
+		shadowOf(main.get()).clickMenuItem(R.id.segnala_button);
+		idle();
+		main.recreate();
+		idle();
+		assertEquals(View.VISIBLE, dialog().findViewById(R.id.dialog_segnala_nuova_icon).getVisibility());
+		locate(dialog(), 44.52, 11.30);
+		main.recreate();
+		idle();
+		ImageView done = dialog().findViewById(R.id.dialog_segnala_nuova_icon_done);
+		assertEquals(View.VISIBLE, done.getVisibility());
+		assertEquals(R.drawable.dialog_segnala_nuova_error_icon, shadowOf(done.getDrawable()).getCreatedFromResId());
+	}
+
+	private int locate(AlertDialog d, double lat, double lng) {
 		d.findViewById(R.id.dialog_segnala_nuova_icon_layout).performClick();
 		View done = d.findViewById(R.id.dialog_segnala_nuova_icon_done);
 		idle();
-		fix(44.4938, 11.353);
+		fix(lat, lng);
 		waitFor("the lookup", () -> done.getVisibility() == View.VISIBLE);
 		return shadowOf(((ImageView) done).getDrawable()).getCreatedFromResId();
 	}
@@ -127,6 +117,11 @@ public class MenuTest extends AppTestBase {
 		MainActivity main = launchMain();
 		shows(main, R.id.termini_button, new Scanner(context.getAssets().open("disclaimer.txt"), "UTF-8")
 				.useDelimiter("\\A").next().trim());
+		AlertDialog terms = dialog();
+		click(terms, BUTTON_POSITIVE);
+		assertFalse(terms.isShowing());
+		assertFalse(main.isFinishing());
+		assertTrue(generals.getBoolean("PREFERENCES_GENERALS_TERMS_ACCEPTED", false));
 		shows(main, R.id.trattamento_dati_button, context.getString(R.string.dialog_trattamento_title),
 				context.getString(R.string.dialog_trattamento_message));
 		shows(main, R.id.about_button, context.getString(R.string.dialog_about_text));

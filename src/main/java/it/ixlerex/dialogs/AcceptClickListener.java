@@ -14,12 +14,13 @@ class AcceptClickListener  implements DialogInterface.OnClickListener{
 
 	public void onClick(DialogInterface dialog, int id) {
 		// commit() writes synchronously, so the accepted flag is stored before
-		// SplashActivity.retry() runs.
+		// SplashActivity.retry() runs; opened from another screen the dialog only closes.
 		owner.preferences.edit()
 		.putBoolean("PREFERENCES_GENERALS_TERMS_ACCEPTED", true)
 		.commit();
 
-		((SplashActivity)owner.getActivity()).retry();
+		if(owner.getActivity() instanceof SplashActivity)
+			((SplashActivity)owner.getActivity()).retry();
 	}
 
 }

@@ -124,10 +124,10 @@ public class NewReportDialogFragment extends DialogFragment{
 	public void onSaveInstanceState(Bundle outState)
 	{
 		super.onSaveInstanceState(outState);
-		// isShown() also needs the dialog window to be visible, not just the view itself.
-		outState.putBoolean("isProgressShown", progress.isShown());
-		outState.putBoolean("isPositionIconShown", positionIcon.isShown());
-		outState.putBoolean("isDoneIconShown", doneIcon.isShown());
+		// The views' own visibility: the dialog window is already hidden when the state is saved.
+		outState.putBoolean("isProgressShown", progress.getVisibility() == View.VISIBLE);
+		outState.putBoolean("isPositionIconShown", positionIcon.getVisibility() == View.VISIBLE);
+		outState.putBoolean("isDoneIconShown", doneIcon.getVisibility() == View.VISIBLE);
 		outState.putBoolean("isResultError", resultError);
 	}
 
