@@ -1,5 +1,6 @@
 package it.ixlerex;
 
+import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -20,8 +21,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 
 import it.ixlerex.activities.MainActivity;
@@ -75,6 +79,19 @@ public class MenuTest extends AppTestBase {
 		ImageView done = dialog().findViewById(R.id.dialog_segnala_nuova_icon_done);
 		assertEquals(View.VISIBLE, done.getVisibility());
 		assertEquals(R.drawable.dialog_segnala_nuova_error_icon, shadowOf(done.getDrawable()).getCreatedFromResId());
+
+		// A lookup that ends after the dialog was closed.
+		List<Runnable> lookups = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(lookups::add);
+		AlertDialog d = dialog();
+		d.findViewById(R.id.dialog_segnala_nuova_icon_layout).performClick();
+		idle();
+		fix(44.4940, 11.3441);
+		click(d, BUTTON_NEGATIVE);
+		lookups.forEach(Runnable::run);
+		idle();
+		assertEquals("Via Rizzoli 1, Bologna, Italia",
+				((EditText) d.findViewById(R.id.dialog_segnala_nuova_indirizzo)).getText().toString());
 	}
 
 	private int locate(AlertDialog d, double lat, double lng) {

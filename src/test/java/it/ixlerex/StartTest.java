@@ -18,6 +18,7 @@ import android.net.NetworkInfo.State;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -26,6 +27,7 @@ import java.util.Scanner;
 
 import it.ixlerex.activities.MainActivity;
 import it.ixlerex.activities.SplashActivity;
+import it.ixlerex.task.CategoryListFragment;
 
 /** Jobs 1 to 3: terms, region choice and start-up errors, from the app's start. */
 public class StartTest extends AppTestBase {
@@ -55,7 +57,11 @@ public class StartTest extends AppTestBase {
 
 	@Test
 	public void regionChoiceIsStoredAndLoadsPlacesAsLaterLaunchesDo() {
-		SplashActivity splash = accepted();
+		generals.edit().putBoolean(P + "TERMS_ACCEPTED", true).commit();
+		ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+		regions();
+		controller.recreate(); // the region dialog comes back with its regions
+		SplashActivity splash = controller.get();
 		AlertDialog regions = regions();
 		assertArrayEquals(new CharSequence[] {"Emilia-Romagna", "Toscana", "Lazio"}, shadowOf(regions).getItems());
 		shadowOf(regions).clickOnItem(1);
@@ -89,13 +95,15 @@ public class StartTest extends AppTestBase {
 	@Test
 	public void failingBackendShowsErrorDialogWhoseRetryRepeatsTheLoad() {
 		generals.edit().putString(P + "URL_VALUE", "http://127.0.0.1:1/").commit();
-		accepted();
+		SplashActivity splash = accepted();
 		waitFor("the error dialog", () -> dialog() != null && "ATTENZIONE!".equals(shadowOf(dialog()).getTitle().toString()));
 		AlertDialog error = dialog();
 		assertEquals("Riprova/Esci", buttons(error));
 		generals.edit().putString(P + "URL_VALUE", backend.url()).commit();
 		click(error, BUTTON_POSITIVE);
 		regions();
+		assertEquals(1, splash.getSupportFragmentManager().getFragments().stream()
+				.filter(f -> f instanceof CategoryListFragment).count());
 	}
 
 	static SplashActivity splash() {

@@ -134,8 +134,8 @@ public class MainActivity extends ActionBarActivity implements
 
 	/**
 	 * The progress bar is hidden for every event. Event 20 is a message String and event 18 is a
-	 * search MarkerOptions, or null if nothing was found. Any other event is taken as a new place
-	 * list.
+	 * search MarkerOptions, or null if nothing was found (66: the geocoder failed). A failed load
+	 * (64) keeps the shown places. Any other event is taken as a new place list.
 	 */
 	@Override
 	public void onEvent(int event, Object result) {
@@ -164,9 +164,12 @@ public class MainActivity extends ActionBarActivity implements
 			}
 			break;
 
+		case 64:
+			break;
 		case 20:
 			Toast.makeText(this, (String) result, Toast.LENGTH_SHORT).show();
 			break;
+		case 66:
 		case 18:
 			if (result == null) {
 				Toast.makeText(this, R.string.activity_main_search_error,

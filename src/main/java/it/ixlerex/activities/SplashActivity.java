@@ -48,12 +48,13 @@ public class SplashActivity extends ActionBarActivity implements Listener, OnReg
                 Context.CONNECTIVITY_SERVICE);
         NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        // A device without a wifi interface has no wifi info (null).
         if (mobile == null) {
-            if (wifi.getState() != NetworkInfo.State.CONNECTED) {
+            if (wifi == null || wifi.getState() != NetworkInfo.State.CONNECTED) {
                 return false;
             }
         } else {
-            if (mobile.getState() != NetworkInfo.State.CONNECTED && wifi.getState() != NetworkInfo.State.CONNECTED) {
+            if (mobile.getState() != NetworkInfo.State.CONNECTED && (wifi == null || wifi.getState() != NetworkInfo.State.CONNECTED)) {
                 return false;
             }
         }

@@ -1,5 +1,6 @@
 package it.ixlerex.dialogs;
 
+import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.AsyncTask;
@@ -18,17 +19,20 @@ import java.util.Locale;
  */
 class AddressLookupTask extends AsyncTask<Void,Void,String>{
 	final NewReportDialogFragment owner;
+	// Taken while the dialog is attached: it may be closed before the lookup ends.
+	final Context context;
 
 	AddressLookupTask(final NewReportDialogFragment owner)
 	{
 		this.owner=owner;
+		this.context=owner.getActivity().getApplicationContext();
 	}
 
 	protected String lookupAddress(Void... params)
 	{
 		String result="";
 		// Address parts are returned in Italian.
-		Geocoder geocoder=new Geocoder(owner.getActivity(), Locale.ITALY);
+		Geocoder geocoder=new Geocoder(context, Locale.ITALY);
 
 		//Prova a cercare l'indirizzo della posizione passata dal listener.
 		try
@@ -51,7 +55,7 @@ class AddressLookupTask extends AsyncTask<Void,Void,String>{
 			}
 			else
 			{
-				result=owner.getResources().getString(R.string.dialog_segnala_nuova_address_no_result);
+				result=context.getString(R.string.dialog_segnala_nuova_address_no_result);
 			}
 		}
 		//Catch da chiamare nel caso il geocode non riesca ad essere eseguito a causa del server non raggiungibile
@@ -60,7 +64,7 @@ class AddressLookupTask extends AsyncTask<Void,Void,String>{
 			Log.e("LocationSampleActivity", "IO Exception in getFromLocation()");
 			e.printStackTrace();
 
-			result=owner.getResources().getString(R.string.dialog_segnala_nuova_address_error);
+			result=context.getString(R.string.dialog_segnala_nuova_address_error);
 		}
 		//Catch da chiamare nel caso il geocode non riesca ad essere eseguito se si passano al geocode
 		//latitudine e longitudine illegali
@@ -80,8 +84,8 @@ class AddressLookupTask extends AsyncTask<Void,Void,String>{
 	protected void showAddressResult(String result)
 	{
 		//Se c'è stato un errore nella ricerca dell'indirizzo allora impostare l'icona di warning
-		if(result.equals(owner.getResources().getString(R.string.dialog_segnala_nuova_address_error)) || //Se la ricerca non è riuscita
-				result.equals(owner.getResources().getString(R.string.dialog_segnala_nuova_address_no_result))) //Se l'indirizzo non è stato trovato
+		if(result.equals(context.getString(R.string.dialog_segnala_nuova_address_error)) || //Se la ricerca non è riuscita
+				result.equals(context.getString(R.string.dialog_segnala_nuova_address_no_result))) //Se l'indirizzo non è stato trovato
 		{
 			owner.doneIcon.setImageResource(R.drawable.dialog_segnala_nuova_error_icon);
 			owner.resultError=true;

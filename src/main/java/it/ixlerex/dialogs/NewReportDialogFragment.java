@@ -90,13 +90,14 @@ public class NewReportDialogFragment extends DialogFragment{
 		// otherwise the layout image is kept.
 		if(savedInstanceState != null)
 		{
+			resultError=savedInstanceState.getBoolean("isResultError");
 			if(savedInstanceState.getBoolean("isProgressShown"))
 				progress.setVisibility(View.VISIBLE);
 			if(savedInstanceState.getBoolean("isPositionIconShown"))
 				positionIcon.setVisibility(View.VISIBLE);
 			if(savedInstanceState.getBoolean("isDoneIconShown"))
 			{
-				if(savedInstanceState.getBoolean("isResultError"))
+				if(resultError)
 				{
 					doneIcon.setImageResource(R.drawable.dialog_segnala_nuova_error_icon);
 				}

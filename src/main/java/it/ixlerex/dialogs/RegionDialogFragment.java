@@ -9,6 +9,7 @@ import android.support.v4.app.DialogFragment;
 import it.ixlerex.R;
 import it.ixlerex.model.MapRegion;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,14 +26,15 @@ public class RegionDialogFragment extends DialogFragment {
 	OnRegionSelectedListener listener;
 	
 	/**
-	 * cancelable goes into the arguments Bundle, while regions are set directly on the new
-	 * instance.
+	 * cancelable and regions go into the arguments Bundle, so a re-created dialog has them too;
+	 * regions are also set directly on the new instance.
 	 */
 	public static RegionDialogFragment newInstance(List regions, boolean cancelable)
 	{
 		RegionDialogFragment fragment=new RegionDialogFragment();
 		Bundle args=new Bundle();
 		args.putBoolean("cancelable", cancelable);
+		args.putSerializable("regions", (Serializable) regions);
 		fragment.setArguments(args);
 		fragment.setRegions(regions);
 		return fragment;
@@ -62,7 +64,9 @@ public class RegionDialogFragment extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-		
+		// Re-created by the system with no regions set: they come back from the arguments.
+		if (regions == null)
+			regions = (List) getArguments().getSerializable("regions");
 		// Names keep the order of regions, so an empty list gives an empty choice list.
 		List names = new ArrayList<String>(regions.size());
 		for (Object regionObject : regions) {

@@ -1,5 +1,6 @@
 package it.ixlerex.task;
 
+import android.content.Context;
 import android.os.AsyncTask;
 
 import it.ixlerex.network.IxlerexService;
@@ -13,11 +14,13 @@ import java.util.List;
  */
 class CategoryListTask extends AsyncTask<Void,Void,List>{
     final CategoryListFragment owner;
+    // Taken on the main thread: the retained owner has no activity while one is re-created.
+    final Context context;
 
-    CategoryListTask(CategoryListFragment owner) { super(); this.owner = owner; }
+    CategoryListTask(CategoryListFragment owner) { super(); this.owner = owner; context = owner.getActivity().getApplicationContext(); }
 
     protected List loadCategories(final Void... params){
-        owner.prefs = owner.getActivity().getSharedPreferences("PREFERENCES_GENERALS", 0);
+        owner.prefs = context.getSharedPreferences("PREFERENCES_GENERALS", 0);
         owner.url = owner.prefs.getString("PREFERENCES_GENERALS_URL_VALUE", "http://api.example/WebParser/rest/WebParserRestService/");
         final IxlerexService service = new IxlerexService(owner.url);
         // Only IOException is caught; in that case regions stays null and listeners get event 64.

@@ -1,5 +1,6 @@
 package it.ixlerex.task;
 
+import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.AsyncTask;
@@ -19,15 +20,17 @@ import java.util.Locale;
 class GeocodeTask extends AsyncTask<String,Void,MarkerOptions>
 {
     final AddressSearchFragment owner;
+    // Taken on the main thread: the retained owner has no activity while one is re-created.
+    final Context context;
     private boolean success = true;
 
-    GeocodeTask(final AddressSearchFragment owner) { super(); this.owner = owner; }
+    GeocodeTask(final AddressSearchFragment owner) { super(); this.owner = owner; context = owner.getActivity().getApplicationContext(); }
 
     protected MarkerOptions geocode(final String... params)
     {
     	MarkerOptions marker = null;
     	// Locale.ITALY sets the language of the returned address fields.
-    	Geocoder geocoder = new Geocoder(owner.getActivity(), Locale.ITALY);
+    	Geocoder geocoder = new Geocoder(context, Locale.ITALY);
         List<Address> results = null;
         try {
             // maxResults is 1, so only the best match is requested.
@@ -38,9 +41,9 @@ class GeocodeTask extends AsyncTask<String,Void,MarkerOptions>
             return marker;
         }
 
-        // With no match the marker stays null, yet it is still reported as event 18 because
-        // success stays true.
-        if(!results.isEmpty()) {
+        // With no match (an empty or null answer) the marker stays null, yet it is still reported
+        // as event 18 because success stays true.
+        if(results != null && !results.isEmpty()) {
         	Address place = results.get(0);
         	LatLng placePos = new LatLng(place.getLatitude(),place.getLongitude());
         	marker = new MarkerOptions();

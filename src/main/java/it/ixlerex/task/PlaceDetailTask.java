@@ -1,5 +1,6 @@
 package it.ixlerex.task;
 
+import android.content.Context;
 import android.os.AsyncTask;
 
 import it.ixlerex.model.PlaceDetails;
@@ -12,11 +13,13 @@ class PlaceDetailTask extends AsyncTask<Void,Void,PlaceDetails>
 {
 
     final PlaceDetailFragment owner;
+    // Taken on the main thread: the retained owner has no activity while one is re-created.
+    final Context context;
     
-    PlaceDetailTask(PlaceDetailFragment owner) { super(); this.owner = owner; }
+    PlaceDetailTask(PlaceDetailFragment owner) { super(); this.owner = owner; context = owner.getActivity().getApplicationContext(); }
 
     protected PlaceDetails loadDetails(final Void... params){
-        owner.prefs = owner.getActivity().getSharedPreferences("PREFERENCES_GENERALS", 0);
+        owner.prefs = context.getSharedPreferences("PREFERENCES_GENERALS", 0);
         owner.url = owner.prefs.getString("PREFERENCES_GENERALS_URL_VALUE", "http://api.example/WebParser/rest/WebParserRestService/");
         final IxlerexService service = new IxlerexService(owner.url);
         // Stays null if the request throws, and that null is passed on to the listener.

@@ -1,11 +1,11 @@
 package it.ixlerex.task;
 
+import android.content.Context;
 import android.os.AsyncTask;
 
 import it.ixlerex.network.IxlerexService;
 import it.ixlerex.support.NameComparator;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -16,20 +16,21 @@ import java.util.List;
 class PlaceListTask extends AsyncTask<Void,Void,List>
 {
     final PlaceListFragment owner;
+    // Taken on the main thread: the retained owner has no activity while one is re-created.
+    final Context context;
     
-    PlaceListTask(PlaceListFragment owner) { super(); this.owner = owner; }
+    PlaceListTask(PlaceListFragment owner) { super(); this.owner = owner; context = owner.getActivity().getApplicationContext(); }
     
     protected List loadPlaces(final Void... params)
     {
         // The base URL comes from shared preferences and falls back to the built-in default when
         // unset.
-        owner.prefs = owner.getActivity().getSharedPreferences("PREFERENCES_GENERALS", 0);
+        owner.prefs = context.getSharedPreferences("PREFERENCES_GENERALS", 0);
         owner.url = owner.prefs.getString("PREFERENCES_GENERALS_URL_VALUE", "http://api.example/WebParser/rest/WebParserRestService/");
         final IxlerexService service = new IxlerexService(owner.url);
-        List structures = new ArrayList();
+        List structures = null;
 
-        // On any exception the empty list created above is returned, so listeners then get event
-        // 65.
+        // On any exception null is returned, so listeners then get event 64.
         try {
             structures = service.getAllStructures();
         } catch (Exception e) {

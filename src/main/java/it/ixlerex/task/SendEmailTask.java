@@ -1,5 +1,6 @@
 package it.ixlerex.task;
 
+import android.content.Context;
 import android.os.AsyncTask;
 
 import it.ixlerex.network.IxlerexService;
@@ -16,12 +17,14 @@ import org.json.JSONObject;
 class SendEmailTask extends AsyncTask<Void,Void,String>
 {
     final SendEmailFragment owner;
+    // Taken on the main thread: the retained owner has no activity while one is re-created.
+    final Context context;
     
-    SendEmailTask(SendEmailFragment owner) { super(); this.owner = owner; }
+    SendEmailTask(SendEmailFragment owner) { super(); this.owner = owner; context = owner.getActivity().getApplicationContext(); }
 
     protected String sendEmail(final Void... params)
     {
-        owner.prefs = owner.getActivity().getSharedPreferences("PREFERENCES_GENERALS", 0);
+        owner.prefs = context.getSharedPreferences("PREFERENCES_GENERALS", 0);
         owner.url = owner.prefs.getString("PREFERENCES_GENERALS_URL_VALUE", "http://api.example/WebParser/rest/WebParserRestService/");
         final IxlerexService service = new IxlerexService(owner.url);
         // Set to the success text only when the response JSON has "id" equal to "1"; I/O and JSON
