@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.google.android.gms.maps.l;
+import com.google.android.gms.maps.MapView;
 
 public class CustomViewPager extends ViewPager {
 
@@ -18,9 +18,9 @@ public class CustomViewPager extends ViewPager {
 
     @Override
     protected boolean canScroll(View v, boolean checkV, int dx, int x, int y) {
-        // Returning true leaves horizontal drags over views of type l to that view, so the pager
+        // Returning true leaves horizontal drags over a MapView to that view, so the pager
         // does not change page.
-        if (v instanceof l) {
+        if (v instanceof MapView) {
             return true;
         }
         return super.canScroll(v, checkV, dx, x, y);

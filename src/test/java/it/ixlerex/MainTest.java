@@ -17,8 +17,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c;
-import com.google.android.gms.maps.model.d;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -38,8 +38,8 @@ public class MainTest extends AppTestBase {
 		return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.main_pager + ":" + i);
 	}
 
-	static c map(MainActivity main) {
-		c map = ((SupportMapFragment) page(main, 0).getChildFragmentManager().findFragmentById(R.id.map)).b();
+	static GoogleMap map(MainActivity main) {
+		GoogleMap map = ((SupportMapFragment) page(main, 0).getChildFragmentManager().findFragmentById(R.id.map)).getMap();
 		waitFor("markers", () -> map.getMarkers().size() == 14);
 		return map;
 	}
@@ -48,7 +48,7 @@ public class MainTest extends AppTestBase {
 		return (ListView) page(main, 1).getView().findViewById(R.id.elenco_list);
 	}
 
-	static d marker(c map, String title) {
+	static Marker marker(GoogleMap map, String title) {
 		return map.getMarkers().stream().filter(m -> title.equals(m.getTitle())).findFirst().get();
 	}
 
@@ -100,13 +100,13 @@ public class MainTest extends AppTestBase {
 	@Test
 	public void mapShowsIconsSelectsAndOpensDetailTabsFollowPager() {
 		MainActivity main = launchMain();
-		c map = map(main);
+		GoogleMap map = map(main);
 		TreeMap<String, String> icons = new TreeMap<>();
 		map.getMarkers().forEach(m -> icons.put(m.getTitle(), context.getResources().getResourceEntryName(m.getIcon().resId)));
 		assertEquals("{1001=d7, 1002=d23, 1003=dcasasalute, 1004=dguardiamedica, 1005=dnull, 2001=d0, 2002=d100, "
 				+ "2003=dcasasalute, 2004=dguardiamedica, 2005=dcasasalute, 3001=d56, 3002=d12, 3003=dnull, 3004=dcasasalute}",
 				icons.toString());
-		assertEquals("44.4949 11.3426 8.0", map.b().a.latitude + " " + map.b().a.longitude + " " + map.b().b);
+		assertEquals("44.4949 11.3426 8.0", map.getCameraPosition().target.latitude + " " + map.getCameraPosition().target.longitude + " " + map.getCameraPosition().zoom);
 
 		map.click(marker(map, "1001"));
 		assertEquals("Pronto Soccorso Ospedale San Luca", ((TextView) map.getInfoWindow()).getText().toString());
@@ -132,15 +132,15 @@ public class MainTest extends AppTestBase {
 		fix(44.4940, 11.3530);
 		Fragment page = page(main, 0);
 		main.getSupportFragmentManager().beginTransaction().detach(page).attach(page).commitNow();
-		c map = map(main);
-		assertEquals("44.494 11.353 13.0", map.b().a.latitude + " " + map.b().a.longitude + " " + map.b().b);
+		GoogleMap map = map(main);
+		assertEquals("44.494 11.353 13.0", map.getCameraPosition().target.latitude + " " + map.getCameraPosition().target.longitude + " " + map.getCameraPosition().zoom);
 	}
 
 	@Test
 	public void refreshReloadsPlacesIntoListAndMap() {
 		MainActivity main = launchMain();
-		c map = map(main);
-		List<d> old = map.getMarkers();
+		GoogleMap map = map(main);
+		List<Marker> old = map.getMarkers();
 		List shown = main.getPlaces();
 		ListView list = list(main);
 		boolean[] redrawn = {false};
@@ -155,13 +155,13 @@ public class MainTest extends AppTestBase {
 		assertTrue(redrawn[0]);
 		assertEquals(14, list.getAdapter().getCount());
 		assertSame(main.getPlaces().get(0), list.getAdapter().getItem(0));
-		waitFor("new markers", () -> map.getMarkers().size() == 14 && old.stream().allMatch(d::isRemoved));
+		waitFor("new markers", () -> map.getMarkers().size() == 14 && old.stream().allMatch(Marker::isRemoved));
 	}
 
 	@Test
 	public void searchMarksFirstMatchInRedOrToastsNoMatch() {
 		MainActivity main = launchMain();
-		c map = map(main);
+		GoogleMap map = map(main);
 		for (String address : new String[] {"via RIZZOLI, Bologna", "Via Inesistente"}) {
 			shadowOf(main).clickMenuItem(R.id.search_button);
 			idle();
@@ -170,10 +170,10 @@ public class MainTest extends AppTestBase {
 			search.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 			waitFor("the search's end", () -> !search.isShowing());
 		}
-		d red = map.getMarkers().stream().filter(m -> m.getIcon().hue == 0f).findFirst().get();
+		Marker red = map.getMarkers().stream().filter(m -> m.getIcon().hue == 0f).findFirst().get();
 		assertEquals("Via Rizzoli", red.getSnippet());
-		assertEquals("44.4939 11.3438 13.0", red.b().latitude + " " + red.b().longitude + " " + map.b().b);
-		assertSame(red.b(), map.b().a);
+		assertEquals("44.4939 11.3438 13.0", red.getPosition().latitude + " " + red.getPosition().longitude + " " + map.getCameraPosition().zoom);
+		assertSame(red.getPosition(), map.getCameraPosition().target);
 		assertEquals(context.getString(R.string.activity_main_search_error), ShadowToast.getTextOfLatestToast());
 	}
 

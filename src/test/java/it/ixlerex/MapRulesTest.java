@@ -5,10 +5,12 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.ListView;
 
-import com.google.android.gms.maps.b;
-import com.google.android.gms.maps.c;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.maps.android.clustering.ClusterManager;
 
 import org.junit.Test;
 
@@ -32,14 +34,14 @@ public class MapRulesTest extends AppTestBase {
 
 	@Test
 	public void iconByTypeAndWaitCountBeyondTheData() {
-		c map = new c();
-		MarkerRenderer renderer = new MarkerRenderer(context, map, new com.google.maps.android.a.c(context, map), "it.ixlerex");
+		GoogleMap map = new GoogleMap();
+		MarkerRenderer renderer = new MarkerRenderer(context, map, new ClusterManager(context, map), "it.ixlerex");
 		Place noCount = place("DEA II", "n.d.");
 		StringBuilder icons = new StringBuilder();
 		for (Place p : new Place[] {place("PS", "99"), place("DEA I", "100"), noCount, place("PRIVATO", "3")}) {
 			MarkerOptions options = new MarkerOptions();
-			renderer.a(p, options);
-			com.google.android.gms.maps.model.a icon = map.a(options).getIcon();
+			renderer.onBeforeClusterItemRendered(p, options);
+			BitmapDescriptor icon = map.addMarker(options).getIcon();
 			icons.append(icon == null ? "null" : context.getResources().getResourceEntryName(icon.resId)).append(' ');
 		}
 		assertEquals("d99 d100 dnull null PSNODATA", icons + noCount.getExtra());
@@ -65,14 +67,14 @@ public class MapRulesTest extends AppTestBase {
 
 	@Test
 	public void nearPlacesClusterWhenZoomedOutAndSplitWhenZoomedIn() {
-		c map = MainTest.map(launchMain());
+		GoogleMap map = MainTest.map(launchMain());
 		LatLng bologna = new LatLng(44.4949, 11.3426);
-		map.a(b.a(bologna, 7f));
+		map.moveCamera(CameraUpdateFactory.newLatLngZoom(bologna, 7f));
 		waitFor("clusters", () -> map.getMarkers().size() == 11);
 		TreeSet<String> shown = new TreeSet<>();
 		map.getMarkers().forEach(m -> shown.add(m.getTitle() == null ? "#" + m.getIcon().text : m.getTitle()));
 		assertEquals("[#4, 1004, 2001, 2002, 2003, 2004, 2005, 3001, 3002, 3003, 3004]", shown.toString());
-		map.a(b.a(bologna, 8f));
+		map.moveCamera(CameraUpdateFactory.newLatLngZoom(bologna, 8f));
 		waitFor("single places", () -> map.getMarkers().stream().allMatch(m -> m.getTitle() != null));
 		assertEquals(14, map.getMarkers().size());
 	}

@@ -3,9 +3,12 @@ package it.ixlerex.detail;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
 import it.ixlerex.R;
 
-class FacilityInfoWindowAdapter implements com.google.android.gms.maps.h {
+class FacilityInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 
     final FacilityMapFragment fragment;
 
@@ -14,7 +17,7 @@ class FacilityInfoWindowAdapter implements com.google.android.gms.maps.h {
     }
 
     @Override
-    public View a(com.google.android.gms.maps.model.d dmarker) {
+    public View getInfoWindow(Marker marker) {
         TextView infoWindow = null;
         // Until a marker has been clicked, selectedFacility is null and no view is returned. The
         // text comes from the selected place, not from the marker passed in.
@@ -27,7 +30,7 @@ class FacilityInfoWindowAdapter implements com.google.android.gms.maps.h {
     }
 
     @Override
-    public View b(com.google.android.gms.maps.model.d dmarker) {
+    public View getInfoContents(Marker marker) {
         // Returns null in all cases.
         return null;
     }

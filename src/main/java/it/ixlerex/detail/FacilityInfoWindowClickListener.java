@@ -2,9 +2,12 @@ package it.ixlerex.detail;
 
 import android.content.Intent;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
 import it.ixlerex.activities.DetailActivity;
 
-class FacilityInfoWindowClickListener implements com.google.android.gms.maps.j {
+class FacilityInfoWindowClickListener implements GoogleMap.OnInfoWindowClickListener {
 
     final FacilityMapFragment fragment;
 
@@ -13,7 +16,7 @@ class FacilityInfoWindowClickListener implements com.google.android.gms.maps.j {
     }
 
     @Override
-    public void c(com.google.android.gms.maps.model.d dmarker) {
+    public void onInfoWindowClick(Marker marker) {
         // Acts on the last selected place, not on the marker passed in, and does nothing before
         // any selection. The extras match FacilityItemClickListener.
         if(fragment.selectedFacility != null){

@@ -9,9 +9,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.maps.android.clustering.ClusterManager;
 
 import it.ixlerex.MarkerRenderer;
 import it.ixlerex.R;
@@ -30,46 +34,46 @@ public class FacilityMapFragment extends Fragment{
 	 */
 	private static View cachedView;
 	
-	private com.google.android.gms.maps.c map;
+	private GoogleMap map;
 	private List facilities;
 	Place selectedFacility;
-	private com.google.android.gms.maps.model.d marker;
-	private com.google.maps.android.a.c clusterManager;
+	private Marker marker;
+	private ClusterManager clusterManager;
 	
 	/**
 	 * Makes a new cluster manager and registers it and the listeners below on the map. It runs on
 	 * every non-empty initMap and on every setFacilities(…, false).
 	 */
 	private void setupClusters(List items){
-		clusterManager = new com.google.maps.android.a.c(getActivity(), map);
-		clusterManager.a(new MarkerRenderer(this.getActivity(), map, clusterManager, getActivity().getPackageName()));
-        map.a((com.google.android.gms.maps.i)clusterManager);
-        map.a((com.google.android.gms.maps.h)clusterManager.c());
-        map.a((com.google.android.gms.maps.j)clusterManager);
-        map.a((com.google.android.gms.maps.k) clusterManager);
+		clusterManager = new ClusterManager(getActivity(), map);
+		clusterManager.setRenderer(new MarkerRenderer(this.getActivity(), map, clusterManager, getActivity().getPackageName()));
+        map.setOnCameraChangeListener(clusterManager);
+        map.setInfoWindowAdapter(clusterManager.getMarkerManager());
+        map.setOnInfoWindowClickListener(clusterManager);
+        map.setOnMarkerClickListener(clusterManager);
 
-        clusterManager.a(items);
+        clusterManager.addItems(items);
         //Il marker è selezionato
-        clusterManager.a(new MarkerClickListener(this));
-        clusterManager.a().a(new FacilityInfoWindowAdapter(this));
-        clusterManager.a().a(new FacilityInfoWindowClickListener(this));
+        clusterManager.setOnClusterItemClickListener(new MarkerClickListener(this));
+        clusterManager.getMarkerCollection().setOnInfoWindowAdapter(new FacilityInfoWindowAdapter(this));
+        clusterManager.getMarkerCollection().setOnInfoWindowClickListener(new FacilityInfoWindowClickListener(this));
 	}
 	
 	private void initMap(){
 		// The map is looked up once and then kept for later initMap calls.
 		if(map==null)
-			map = ((SupportMapFragment)getChildFragmentManager().findFragmentById(R.id.map)).b();
+			map = ((SupportMapFragment)getChildFragmentManager().findFragmentById(R.id.map)).getMap();
 		
 		// "isEnabled" defaults to true when the preference was never written.
-		if(locationPrefs.getBoolean("isEnabled", true)) map.a(true);
-		else map.a(false);
+		if(locationPrefs.getBoolean("isEnabled", true)) map.setMyLocationEnabled(true);
+		else map.setMyLocationEnabled(false);
 
 		Location myLocation = ((MainActivity) getActivity()).getLastLocation();
 		// A known last location takes priority over the saved region, at level 13.0. Without
 		// either, the map is left as it is.
 		if(myLocation != null){
 			LatLng userCoords = new LatLng(myLocation.getLatitude(),myLocation.getLongitude());
-			map.a(com.google.android.gms.maps.b.a(userCoords, 13.0f));
+			map.moveCamera(CameraUpdateFactory.newLatLngZoom(userCoords, 13.0f));
 		}else moveToSavedRegion();
 		
 		// Clusters are set up only for a non-empty list. setFacilities(…, true) needs
@@ -87,7 +91,7 @@ public class FacilityMapFragment extends Fragment{
 			double lng = Double.parseDouble(generalPrefs.getString("PREFERENCES_GENERALS_REGION_SELECTED_LONGITUDE",""));
 			float zoom = generalPrefs.getFloat("PREFERENCES_GENERALS_REGION_SELECTED_ZOOM",5.5f);
 			LatLng regionCoords = new LatLng(lat,lng);
-	        map.a(com.google.android.gms.maps.b.a(regionCoords, zoom));
+	        map.moveCamera(CameraUpdateFactory.newLatLngZoom(regionCoords, zoom));
 		}
 	}
 	
@@ -96,9 +100,9 @@ public class FacilityMapFragment extends Fragment{
 	 * it.
 	 */
 	public void addMarker(MarkerOptions options){
-		if(marker!=null) marker.a();
-		marker = map.a(options);
-		map.a(com.google.android.gms.maps.b.a(marker.b(), 13.0f));
+		if(marker!=null) marker.remove();
+		marker = map.addMarker(options);
+		map.moveCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), 13.0f));
 	}
 	
 	// true: replace the stored items and recluster; false: clear the map and rebuild the clusters from the stored items
@@ -108,12 +112,12 @@ public class FacilityMapFragment extends Fragment{
 			// addAll.
 			facilities.clear();
 			facilities.addAll(newItems);
-			clusterManager.d();
-			map.c();
-			clusterManager.a(newItems);
-			clusterManager.e();
+			clusterManager.clearItems();
+			map.clear();
+			clusterManager.addItems(newItems);
+			clusterManager.cluster();
 		}else{
-			map.c();
+			map.clear();
 			// This branch ignores newItems and rebuilds from the stored list.
 			setupClusters(facilities);
 		}

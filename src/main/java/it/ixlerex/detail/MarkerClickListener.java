@@ -1,10 +1,11 @@
 package it.ixlerex.detail;
 
-import com.google.maps.android.a.b_2;
+import com.google.maps.android.clustering.ClusterItem;
+import com.google.maps.android.clustering.ClusterManager;
 
 import it.ixlerex.model.Place;
 
-class MarkerClickListener implements com.google.maps.android.a.h {
+class MarkerClickListener implements ClusterManager.OnClusterItemClickListener {
 
     final FacilityMapFragment fragment;
 
@@ -13,9 +14,9 @@ class MarkerClickListener implements com.google.maps.android.a.h {
     }
 
     @Override
-    public boolean a(b_2 marker) {
+    public boolean onClusterItemClick(ClusterItem item) {
         // Assumes every clustered item is a Place.
-        Place facility = (Place)marker;
+        Place facility = (Place)item;
         return selectFacility(facility);
     }
 

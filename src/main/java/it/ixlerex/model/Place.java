@@ -1,7 +1,7 @@
 package it.ixlerex.model;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.maps.android.a.b_2;
+import com.google.maps.android.clustering.ClusterItem;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ import java.io.Serializable;
  * This class is used to store data about map markers.
  */
 
-public class Place implements b_2, Serializable {
+public class Place implements ClusterItem, Serializable {
 
     private double latitude;
     private double longitude;
@@ -22,7 +22,7 @@ public class Place implements b_2, Serializable {
     private String extra = "null";
 
     @Override
-    public LatLng a() {
+    public LatLng getPosition() {
         // Return a LatLng object containing the latitude and the longitude of
         // the place.
         return new LatLng(latitude, longitude);

@@ -48,7 +48,7 @@ class GeocodeTask extends AsyncTask<String,Void,MarkerOptions>
         	LatLng placePos = new LatLng(place.getLatitude(),place.getLongitude());
         	marker = new MarkerOptions();
         	marker.position(placePos);
-        	marker.a(place.getFeatureName());
+        	marker.snippet(place.getFeatureName());
             // Hue 0.0 gives the default marker its red tint.
             marker.icon(BitmapDescriptorFactory.defaultMarker(0.0F));
         }

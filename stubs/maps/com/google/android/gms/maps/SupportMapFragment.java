@@ -1,4 +1,4 @@
-// Stand-in for the Google Maps support fragment: its view is the map view l, b() gives its map.
+// Stand-in for the Google Maps support fragment: its view is the map view, getMap() gives its map.
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
@@ -8,14 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class SupportMapFragment extends Fragment {
-    private final c map = new c();
+    private final GoogleMap map = new GoogleMap();
 
-    public c b() {
+    public GoogleMap getMap() {
         return map;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return new l(inflater.getContext(), map);
+        return new MapView(inflater.getContext(), map);
     }
 }

@@ -10,8 +10,8 @@ public final class LatLngBounds {
         this.northeast = northeast;
     }
 
-    /** Contains; the bounds may cross the 180th meridian. */
-    public boolean a(LatLng p) {
+    /** The bounds may cross the 180th meridian. */
+    public boolean contains(LatLng p) {
         if (p.latitude < southwest.latitude || p.latitude > northeast.latitude) return false;
         if (southwest.longitude <= northeast.longitude)
             return p.longitude >= southwest.longitude && p.longitude <= northeast.longitude;

@@ -2,10 +2,9 @@
 package com.google.android.gms.maps.model;
 
 public final class VisibleRegion {
-    /** Bounds. */
-    public final LatLngBounds e;
+    public final LatLngBounds latLngBounds;
 
     public VisibleRegion(LatLngBounds bounds) {
-        e = bounds;
+        latLngBounds = bounds;
     }
 }

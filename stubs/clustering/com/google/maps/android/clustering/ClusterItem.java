@@ -1,9 +1,8 @@
 // Stand-in for the marker clustering library's cluster item.
-package com.google.maps.android.a;
+package com.google.maps.android.clustering;
 
 import com.google.android.gms.maps.model.LatLng;
 
-public interface b_2 {
-    /** Position. */
-    LatLng a();
+public interface ClusterItem {
+    LatLng getPosition();
 }

@@ -6,14 +6,14 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.VisibleRegion;
 
-public class r {
+public class Projection {
     private final VisibleRegion region;
 
     /** Size in dp; the world is 256 * 2^zoom dp wide, spherical mercator. */
-    r(CameraPosition camera, double width, double height) {
-        double world = 256 * Math.pow(2, camera.b);
-        double sin = Math.sin(Math.toRadians(Math.max(-85.05, Math.min(85.05, camera.a.latitude))));
-        double x = (camera.a.longitude / 360 + 0.5) * world;
+    Projection(CameraPosition camera, double width, double height) {
+        double world = 256 * Math.pow(2, camera.zoom);
+        double sin = Math.sin(Math.toRadians(Math.max(-85.05, Math.min(85.05, camera.target.latitude))));
+        double x = (camera.target.longitude / 360 + 0.5) * world;
         double y = (0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI)) * world;
         double west = width < world ? (x - width / 2) / world * 360 - 180 : -180;
         double east = width < world ? (x + width / 2) / world * 360 - 180 : 180;
@@ -26,7 +26,7 @@ public class r {
         return Math.toDegrees(2 * Math.atan(Math.exp((0.5 - y / world) * 2 * Math.PI)) - Math.PI / 2);
     }
 
-    public VisibleRegion a() {
+    public VisibleRegion getVisibleRegion() {
         return region;
     }
 }

@@ -4,11 +4,11 @@ package com.google.android.gms.maps;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-public class l extends FrameLayout {
-    private final c map;
+public class MapView extends FrameLayout {
+    private final GoogleMap map;
     private boolean attached;
 
-    public l(Context context, c map) {
+    public MapView(Context context, GoogleMap map) {
         super(context);
         this.map = map;
         map.view = this;
@@ -26,7 +26,7 @@ public class l extends FrameLayout {
         super.onLayout(changed, left, top, right, bottom);
         if (attached) {
             attached = false;
-            map.e();
+            map.reportCamera();
         }
     }
 }

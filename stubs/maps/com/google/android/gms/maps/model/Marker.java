@@ -3,16 +3,16 @@ package com.google.android.gms.maps.model;
 
 import java.util.List;
 
-public final class d {
-    private final List<d> map;
+public final class Marker {
+    private final List<Marker> map;
     private final LatLng position;
     private final String title;
     private final String snippet;
-    private final a icon;
+    private final BitmapDescriptor icon;
     private boolean removed;
 
     /** A marker on the map whose marker list is given. */
-    public d(MarkerOptions options, List<d> map) {
+    public Marker(MarkerOptions options, List<Marker> map) {
         this.map = map;
         position = options.position;
         title = options.title;
@@ -21,13 +21,12 @@ public final class d {
     }
 
     /** Removes it from its map. */
-    public void a() {
+    public void remove() {
         removed = true;
         map.remove(this);
     }
 
-    /** Position. */
-    public LatLng b() {
+    public LatLng getPosition() {
         return position;
     }
 
@@ -39,7 +38,7 @@ public final class d {
         return snippet;
     }
 
-    public a getIcon() {
+    public BitmapDescriptor getIcon() {
         return icon;
     }
 

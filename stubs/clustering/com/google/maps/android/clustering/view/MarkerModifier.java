@@ -1,44 +1,44 @@
-// Stand-in for the marker clustering library's marker modifier: queues marker adds and removes; b() applies them on the main thread.
-package com.google.maps.android.a.b;
+// Stand-in for the marker clustering library's marker modifier: queues marker adds and removes; waitUntilFree() applies them on the main thread.
+package com.google.maps.android.clustering.view;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.d;
+import com.google.android.gms.maps.model.Marker;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-class j {
-    private final b renderer;
+class MarkerModifier {
+    private final DefaultClusterRenderer renderer;
     private final List<Runnable> queue = new ArrayList<Runnable>();
 
-    j(b renderer) {
+    MarkerModifier(DefaultClusterRenderer renderer) {
         this.renderer = renderer;
     }
 
-    synchronized void a(boolean inView, h task) {
+    synchronized void add(boolean priority, CreateMarkerTask task) {
         queue.add(task);
     }
 
-    synchronized void a(boolean inView, final d marker) {
+    synchronized void remove(boolean priority, final Marker marker) {
         queue.add(new Runnable() {
             @Override
             public void run() {
-                renderer.c(marker);
+                renderer.removeMarker(marker);
             }
         });
     }
 
     /** Moves the marker into a cluster: without animation, removes it. */
-    void b(k marker, LatLng from, LatLng to) {
-        a(true, marker.a);
+    void animateThenRemove(MarkerWithPosition marker, LatLng from, LatLng to) {
+        remove(true, marker.marker);
     }
 
     /** Applies the queue on the main thread, waiting until it is done. */
-    void b() {
+    void waitUntilFree() {
         final List<Runnable> tasks;
         synchronized (this) {
             tasks = new ArrayList<Runnable>(queue);
