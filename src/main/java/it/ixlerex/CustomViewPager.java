@@ -9,8 +9,8 @@ import com.google.android.gms.maps.MapView;
 
 public class CustomViewPager extends ViewPager {
 
-    public CustomViewPager(Context Context){
-        super(Context);
+    public CustomViewPager(Context context){
+        super(context);
     }
     public CustomViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -265,8 +265,8 @@ public class MainActivity extends ActionBarActivity implements
 	}
 
 	@Override
-	public void onSendReport(String message, String subjcet) {
-		sendEmail(message, subjcet);
+	public void onSendReport(String message, String subject) {
+		sendEmail(message, subject);
 	}
 
 	public void startBasicDataTask() {

@@ -31,8 +31,8 @@ import java.util.List;
 public class SplashActivity extends ActionBarActivity implements Listener, OnRegionSelectedListener {
 
     private FragmentManager fm;
-    private PlaceListFragment getCategoriesTask;
-    private CategoryListFragment getRegionesTask;
+    private PlaceListFragment placesTask;
+    private CategoryListFragment regionsTask;
     private SharedPreferences pref;
     // Action code of the last started task (16: places, 19: regions).
     private int lastTask = 19;
@@ -88,31 +88,31 @@ public class SplashActivity extends ActionBarActivity implements Listener, OnReg
                 // Get the reference to the task if it exists already
                 // in the
                 // fragment manager.
-                getCategoriesTask = (PlaceListFragment) fm
+                placesTask = (PlaceListFragment) fm
                         .findFragmentByTag("get_basic_data_task");
                 // If it doesn't exist, create a new one.
-                if (getCategoriesTask == null) {
-                    getCategoriesTask = new PlaceListFragment();
+                if (placesTask == null) {
+                    placesTask = new PlaceListFragment();
                     // Add the task to the Fragment manager.
-                    fm.beginTransaction().add(getCategoriesTask, "get_basic_data_task").commit();
+                    fm.beginTransaction().add(placesTask, "get_basic_data_task").commit();
                 } else {
-                    getCategoriesTask.startLoading();
+                    placesTask.startLoading();
                 }
             }
             if (action == 19) {
                 // Get the reference to the task if it exists already
                 // in the
                 // fragment manager.
-                getRegionesTask = (CategoryListFragment) fm
+                regionsTask = (CategoryListFragment) fm
                         .findFragmentByTag("get_lista_regioni_task");
                 // If it doesn't exist, create a new one.
-                if (getRegionesTask == null) {
-                    getRegionesTask = new CategoryListFragment();
+                if (regionsTask == null) {
+                    regionsTask = new CategoryListFragment();
                     // Add task to Fragment manager.
-                    fm.beginTransaction().add(getRegionesTask, "get_lista_regioni_task").commit();
+                    fm.beginTransaction().add(regionsTask, "get_lista_regioni_task").commit();
                 } else {
                     // If the task already exists, just start it.
-                    getRegionesTask.startLoading();
+                    regionsTask.startLoading();
                 }
             }
         } else {

@@ -12,9 +12,9 @@ import it.ixlerex.detail.FacilityMapFragment;
 public class MainPagerAdapter extends FragmentPagerAdapter {
 	private Context context;
 
-	public MainPagerAdapter(FragmentManager fm, Context context1) {
+	public MainPagerAdapter(FragmentManager fm, Context context) {
 		super(fm);
-		context = context1;
+		this.context = context;
 	}
 
 	@Override

@@ -21,8 +21,8 @@ class FacilityInfoWindowClickListener implements GoogleMap.OnInfoWindowClickList
         // any selection. The extras match FacilityItemClickListener.
         if(fragment.selectedFacility != null){
             Intent intent = new Intent(fragment.getActivity(), DetailActivity.class);
-            com.google.gson.Gson p = new com.google.gson.Gson();
-            String facilityToString = p.toJson(fragment.selectedFacility);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            String facilityToString = gson.toJson(fragment.selectedFacility);
             intent.putExtra("basic_ps", facilityToString);
             if(!fragment.selectedFacility.getUrl().equals("null"))
                 intent.putExtra("has_data", true);

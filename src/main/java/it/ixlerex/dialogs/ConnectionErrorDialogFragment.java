@@ -25,8 +25,8 @@ public class ConnectionErrorDialogFragment extends DialogFragment {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setTitle(R.string.dialog_noconnection_title);
 		builder.setMessage(R.string.dialog_noconnection_message);
-		builder.setPositiveButton(R.string.dialog_retry, new RetryClickListener2(this));
-		builder.setNegativeButton(R.string.dialog_close, new CloseClickListener2(this));
+		builder.setPositiveButton(R.string.dialog_retry, new ConnectionRetryClickListener(this));
+		builder.setNegativeButton(R.string.dialog_close, new ConnectionCloseClickListener(this));
 
 		// It cannot be cancelled, so the user must pick one of the two buttons.
 		setCancelable(false);

@@ -10,7 +10,7 @@ public interface OnPositionRequestListener {
 	 */
 	public void onPositionRequested(NewReportDialogFragment caller);
 	/**
-	 * domain receives a fixed tag string, and text receives the composed report body.
+	 * subject receives a fixed tag string, and text receives the composed report body.
 	 */
-	public void onSendReport(String text,String domain);
+	public void onSendReport(String text,String subject);
 }

@@ -7,10 +7,10 @@ import it.ixlerex.activities.SplashActivity;
 /**
  * Same as RetryClickListener: the host must be a SplashActivity or the cast fails.
  */
-class RetryClickListener2 implements DialogInterface.OnClickListener{
+class ConnectionRetryClickListener implements DialogInterface.OnClickListener{
 	final ConnectionErrorDialogFragment owner;
 	
-	RetryClickListener2(final ConnectionErrorDialogFragment owner)
+	ConnectionRetryClickListener(final ConnectionErrorDialogFragment owner)
 	{
 		this.owner=owner;
 	}

@@ -2,10 +2,10 @@ package it.ixlerex.dialogs;
 
 import android.content.DialogInterface;
 
-class CloseClickListener2 implements DialogInterface.OnClickListener{
+class ConnectionCloseClickListener implements DialogInterface.OnClickListener{
 	final ConnectionErrorDialogFragment owner;
 	
-	CloseClickListener2(final ConnectionErrorDialogFragment owner)
+	ConnectionCloseClickListener(final ConnectionErrorDialogFragment owner)
 	{
 		this.owner=owner;
 	}
