@@ -54,7 +54,7 @@ public class DetailActivity extends ActionBarActivity implements Listener,
 				MenuItemCompat.setActionView(refreshItem,
 						R.layout.actionbar_refresh_progress);
 			} else {
-				MenuItemCompat.setActionView(refreshItem, (View) null);
+				MenuItemCompat.setActionView(refreshItem, null);
 			}
 		}
 	}
@@ -265,7 +265,7 @@ public class DetailActivity extends ActionBarActivity implements Listener,
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		// Cached here because setRefreshing needs the item outside the menu callbacks. findItem
 		// gives null when the menu was not inflated.
-		refreshItem = (MenuItem) menu.findItem(R.id.refresh);
+		refreshItem = menu.findItem(R.id.refresh);
 		return super.onPrepareOptionsMenu(menu);
 	}
 

@@ -21,9 +21,7 @@ class DetailInfoPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		Fragment curr = new NoDataDetailFragment();
-
-		return curr;
+		return new NoDataDetailFragment();
 	}
 
 }

@@ -330,8 +330,8 @@ public class MainActivity extends ActionBarActivity implements
 
 		// inizializzazione per google play services
 		apiClient = new GoogleApiClient.Builder(this).addApi(LocationServices.API)
-				.addConnectionCallbacks((ConnectionCallbacks) this)
-				.addOnConnectionFailedListener((OnConnectionFailedListener) this).build();
+				.addConnectionCallbacks(this)
+				.addOnConnectionFailedListener(this).build();
 		locationRequest = LocationRequest.create();
 		locationRequest.setInterval(40000);
 		locationRequest.setFastestInterval(10000);

@@ -22,10 +22,10 @@ class DetailNavigateListener implements android.view.View.OnClickListener {
         try {
             // The coordinates are joined as "q=lat,lng", for example
             // "google.navigation:q=44.5,11.3".
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("google.navigation:q=" + fragment.facility.getLocation().getLatitude() + "," + fragment.facility.getLocation().getLongitude()));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=" + fragment.facility.getLocation().getLatitude() + "," + fragment.facility.getLocation().getLongitude()));
             fragment.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(fragment.getActivity(), "Per favore installa Google Maps dal market", 1).show();
+            Toast.makeText(fragment.getActivity(), "Per favore installa Google Maps dal market", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -1,5 +1,6 @@
 package it.ixlerex.detail;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.os.Bundle;
@@ -126,8 +127,8 @@ public class FacilityMapFragment extends Fragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState){
-		locationPrefs = getActivity().getSharedPreferences("locationPref",0);
-		generalPrefs = getActivity().getSharedPreferences("PREFERENCES_GENERALS",0);
+		locationPrefs = getActivity().getSharedPreferences("locationPref",Context.MODE_PRIVATE);
+		generalPrefs = getActivity().getSharedPreferences("PREFERENCES_GENERALS",Context.MODE_PRIVATE);
 		facilities = ((MainActivity)getActivity()).getPlaces();
 		
 		if (cachedView != null) {

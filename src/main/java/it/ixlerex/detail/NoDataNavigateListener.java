@@ -19,10 +19,10 @@ class NoDataNavigateListener implements android.view.View.OnClickListener {
         try {
             // Builds the URI from the place coordinates, for example
             // "google.navigation:q=44.5,11.3".
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("google.navigation:q=" + fragment.details.getLocation().getLatitude() + "," + fragment.details.getLocation().getLongitude()));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=" + fragment.details.getLocation().getLatitude() + "," + fragment.details.getLocation().getLongitude()));
             fragment.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(fragment.getActivity(), "Per favore installa Google Maps dal market", 1).show();
+            Toast.makeText(fragment.getActivity(), "Per favore installa Google Maps dal market", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -21,7 +21,7 @@ class NoDataWebsiteListener implements View.OnClickListener {
         if (!urlString.startsWith("http://") && !urlString.startsWith("https://")) {
             urlString = "http://" + urlString;
         }
-        Intent browserIntent = new Intent("android.intent.action.VIEW");
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW);
         browserIntent.setData(Uri.parse(urlString));
         fragment.startActivity(browserIntent);
     }

@@ -139,7 +139,7 @@ public class NewReportDialogFragment extends DialogFragment{
 		AlertDialog d = (AlertDialog)getDialog();
 		if(d != null)
 		{
-			Button positiveButton = (Button)d.getButton(Dialog.BUTTON_POSITIVE);
+			Button positiveButton = d.getButton(Dialog.BUTTON_POSITIVE);
 			// getButton returns the button only after the dialog is shown, which is why this runs
 			// in onStart and not in onCreateDialog.
 			positiveButton.setOnClickListener(new SubmitClickListener(this));

@@ -82,9 +82,7 @@ public class RegionDialogFragment extends DialogFragment {
 		// RegionClickListener.
 		builder.setSingleChoiceItems(items, -1, new RegionClickListener(this,items));
 		builder.setTitle(R.string.dialog_choose_region_title);
-		String cancelableString = "cancelable";
-		boolean cancelableFlag=getArguments().getBoolean(cancelableString);
-		setCancelable(cancelableFlag);
+		setCancelable(getArguments().getBoolean("cancelable"));
 		// Create the AlertDialog object and return it
 		return builder.create();
 	}

@@ -48,7 +48,7 @@ public class SearchFragment extends DialogFragment {
 		AlertDialog d = (AlertDialog)getDialog();
 		if(d != null)
 		{
-			Button positiveButton = (Button)d.getButton(Dialog.BUTTON_POSITIVE);
+			Button positiveButton = d.getButton(Dialog.BUTTON_POSITIVE);
 			positiveButton.setOnClickListener(new SearchClickListener(this, positiveButton));
 		}
 	}

@@ -20,7 +20,7 @@ class CategoryListTask extends AsyncTask<Void,Void,List>{
     CategoryListTask(CategoryListFragment owner) { super(); this.owner = owner; context = owner.getActivity().getApplicationContext(); }
 
     protected List loadCategories(final Void... params){
-        owner.prefs = context.getSharedPreferences("PREFERENCES_GENERALS", 0);
+        owner.prefs = context.getSharedPreferences("PREFERENCES_GENERALS", Context.MODE_PRIVATE);
         owner.url = owner.prefs.getString("PREFERENCES_GENERALS_URL_VALUE", "http://api.example/WebParser/rest/WebParserRestService/");
         final IxlerexService service = new IxlerexService(owner.url);
         // Only IOException is caught; in that case regions stays null and listeners get event 64.

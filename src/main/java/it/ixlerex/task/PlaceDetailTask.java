@@ -19,7 +19,7 @@ class PlaceDetailTask extends AsyncTask<Void,Void,PlaceDetails>
     PlaceDetailTask(PlaceDetailFragment owner) { super(); this.owner = owner; context = owner.getActivity().getApplicationContext(); }
 
     protected PlaceDetails loadDetails(final Void... params){
-        owner.prefs = context.getSharedPreferences("PREFERENCES_GENERALS", 0);
+        owner.prefs = context.getSharedPreferences("PREFERENCES_GENERALS", Context.MODE_PRIVATE);
         owner.url = owner.prefs.getString("PREFERENCES_GENERALS_URL_VALUE", "http://api.example/WebParser/rest/WebParserRestService/");
         final IxlerexService service = new IxlerexService(owner.url);
         // Stays null if the request throws, and that null is passed on to the listener.

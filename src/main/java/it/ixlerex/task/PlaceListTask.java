@@ -25,7 +25,7 @@ class PlaceListTask extends AsyncTask<Void,Void,List>
     {
         // The base URL comes from shared preferences and falls back to the built-in default when
         // unset.
-        owner.prefs = context.getSharedPreferences("PREFERENCES_GENERALS", 0);
+        owner.prefs = context.getSharedPreferences("PREFERENCES_GENERALS", Context.MODE_PRIVATE);
         owner.url = owner.prefs.getString("PREFERENCES_GENERALS_URL_VALUE", "http://api.example/WebParser/rest/WebParserRestService/");
         final IxlerexService service = new IxlerexService(owner.url);
         List structures = null;

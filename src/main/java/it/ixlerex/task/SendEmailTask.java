@@ -24,7 +24,7 @@ class SendEmailTask extends AsyncTask<Void,Void,String>
 
     protected String sendEmail(final Void... params)
     {
-        owner.prefs = context.getSharedPreferences("PREFERENCES_GENERALS", 0);
+        owner.prefs = context.getSharedPreferences("PREFERENCES_GENERALS", Context.MODE_PRIVATE);
         owner.url = owner.prefs.getString("PREFERENCES_GENERALS_URL_VALUE", "http://api.example/WebParser/rest/WebParserRestService/");
         final IxlerexService service = new IxlerexService(owner.url);
         // Set to the success text only when the response JSON has "id" equal to "1"; I/O and JSON
