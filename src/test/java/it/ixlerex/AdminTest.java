@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import it.ixlerex.activities.AdminActivity;
 import it.ixlerex.activities.MainActivity;
 
-/** Job 15: the admin tool behind the about dialog. */
+/** The admin tool behind the about dialog. */
 public class AdminTest extends AppTestBase {
 
 	@Test

@@ -30,7 +30,7 @@ import it.ixlerex.model.Place;
 import it.ixlerex.model.PlaceDetails;
 import it.ixlerex.network.IxlerexService;
 
-/** Jobs 8, 9 and 13 (detail part): a place's detail, reports on it and the 118 call, with their rules. */
+/** A place's detail, reports on it and the 118 call, with their rules. */
 public class DetailTest extends AppTestBase {
 	private static final String SENT = "Email inviata correttamente!";
 	private static final String ERROR = "Errore nell'invio della segnalazione. Riprovare pi\u00f9 tardi";

@@ -31,7 +31,7 @@ import it.ixlerex.activities.DetailActivity;
 import it.ixlerex.activities.MainActivity;
 import it.ixlerex.model.Place;
 
-/** Jobs 4 to 7, 13 and 14: the main screen's list, map, refresh, search, call and rating prompt. */
+/** The main screen's list, map, refresh, search, call and rating prompt. */
 public class MainTest extends AppTestBase {
 
 	static Fragment page(MainActivity main, int i) {

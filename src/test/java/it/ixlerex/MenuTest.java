@@ -31,7 +31,7 @@ import java.util.Scanner;
 import it.ixlerex.activities.MainActivity;
 import it.ixlerex.activities.SettingsActivity;
 
-/** Jobs 10 to 12: new-place report, settings and info dialogs, from main's menu. */
+/** New-place report, settings and info dialogs, from main's menu. */
 public class MenuTest extends AppTestBase {
 
 	@Test

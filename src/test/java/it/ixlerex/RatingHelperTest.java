@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import it.ixlerex.support.RatingHelper;
 
-/** Job 14's rules: RatingHelper's flags and counter (its threshold is 5). */
+/** RatingHelper's flags and counter (its threshold is 5). */
 @RunWith(RobolectricTestRunner.class)
 public class RatingHelperTest {
 	private final Context context = RuntimeEnvironment.getApplication();

@@ -29,7 +29,7 @@ import it.ixlerex.activities.MainActivity;
 import it.ixlerex.activities.SplashActivity;
 import it.ixlerex.task.CategoryListFragment;
 
-/** Jobs 1 to 3: terms, region choice and start-up errors, from the app's start. */
+/** Terms, region choice and start-up errors, from the app's start. */
 public class StartTest extends AppTestBase {
 	static final String P = "PREFERENCES_GENERALS_";
 
